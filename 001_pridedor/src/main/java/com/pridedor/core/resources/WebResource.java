@@ -1,0 +1,7 @@
+package com.pridedor.core.resources;
+
+public interface WebResource {
+
+    String toElement();
+
+}

@@ -1,0 +1,7 @@
+package com.pridedor.platform.api;
+
+public interface ApplicationSettings {
+
+    int getSearchViewsDefaultMax();
+
+}

@@ -1,0 +1,8 @@
+package com.pridedor.platform.api.issue;
+
+/**
+ * Abstraction for shares that are public
+ */
+
+public interface IssueFilterPublicShare extends IssueFilterShare {
+}

@@ -1,0 +1,5 @@
+package com.pridedor.platform.api.issue;
+
+public interface IssueFinder {
+    TempoIssue findIssue(String issueKey);
+}

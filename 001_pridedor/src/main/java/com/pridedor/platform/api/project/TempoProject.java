@@ -1,0 +1,11 @@
+package com.pridedor.platform.api.project;
+
+public interface TempoProject {
+    Long getId();
+
+    String getName();
+
+    String getKey();
+
+    String getDescription();
+}

@@ -1,0 +1,11 @@
+package com.pridedor.platform.api.project;
+
+public interface TempoProjectComponent {
+    Long getId();
+
+    String getName();
+
+    String getDescription();
+
+    Long getProjectId();
+}

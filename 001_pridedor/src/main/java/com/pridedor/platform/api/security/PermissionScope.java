@@ -1,0 +1,9 @@
+package com.pridedor.platform.api.security;
+
+public interface PermissionScope {
+
+    String getScopeType();
+
+    String getValue();
+
+}

@@ -1,0 +1,6 @@
+package com.pridedor.platform.api.security;
+
+public interface PermissionScopeProvider {
+
+    PermissionScope getWorklogPermissionScopeForProject(Long projectId);
+}

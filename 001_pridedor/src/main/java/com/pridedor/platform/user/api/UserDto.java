@@ -1,0 +1,14 @@
+package com.pridedor.platform.user.api;
+
+public interface UserDto {
+
+    String getKey();
+
+    String getUsername();
+
+    String getEmail();
+
+    String getDisplayName();
+
+    boolean isActive();
+}
