@@ -1,0 +1,5 @@
+package com.pridedor.platform.api.time;
+
+public interface TimeConverterSource {
+    TimeConverter get();
+}

@@ -1,0 +1,5 @@
+package com.pridedor.platform.api.user;
+
+public enum Origin {
+    JIRA
+}

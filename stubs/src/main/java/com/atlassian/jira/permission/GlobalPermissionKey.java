@@ -1,0 +1,30 @@
+// Stand-in for Atlassian's com.atlassian.jira.permission.GlobalPermissionKey: a global permission's key.
+package com.atlassian.jira.permission;
+
+import java.util.Objects;
+
+public final class GlobalPermissionKey {
+    private final String key;
+
+    private GlobalPermissionKey(String key) {
+        this.key = key;
+    }
+
+    public static GlobalPermissionKey of(String key) {
+        return new GlobalPermissionKey(key);
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlobalPermissionKey && Objects.equals(key, ((GlobalPermissionKey) o).key);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(key);
+    }
+}
