@@ -9,9 +9,11 @@ import org.apache.lucene.search.Collector;
 
 public class SearchProvider {
     private final IssueManager issueManager;
+    private final SearchRequest[] savedFilters;
 
-    public SearchProvider(IssueManager issueManager) {
+    public SearchProvider(IssueManager issueManager, SearchRequest... savedFilters) {
         this.issueManager = issueManager;
+        this.savedFilters = savedFilters;
     }
 
     public void search(Query query, ApplicationUser user, Collector collector) throws SearchException {

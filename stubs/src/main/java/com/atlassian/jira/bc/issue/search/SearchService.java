@@ -1,18 +1,18 @@
 // Stand-in for Atlassian's com.atlassian.jira.bc.issue.search.SearchService: parses and runs a simple JQL query.
 package com.atlassian.jira.bc.issue.search;
 
-import com.atlassian.jira.issue.IssueManager;
 import com.atlassian.jira.issue.search.SearchException;
+import com.atlassian.jira.issue.search.SearchProvider;
 import com.atlassian.jira.issue.search.SearchResults;
 import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.jira.web.bean.PagerFilter;
 import com.atlassian.query.Query;
 
 public class SearchService {
-    private final IssueManager issueManager;
+    private final SearchProvider searchProvider;
 
-    public SearchService(IssueManager issueManager) {
-        this.issueManager = issueManager;
+    public SearchService(SearchProvider searchProvider) {
+        this.searchProvider = searchProvider;
     }
 
     public ParseResult parseQuery(ApplicationUser user, String jql) {
@@ -20,7 +20,7 @@ public class SearchService {
     }
 
     public SearchResults search(ApplicationUser user, Query query, PagerFilter pager) throws SearchException {
-        throw new SearchException("Search is not indexed yet: " + query.getQueryString() + " over " + issueManager.getIssueObjects().size());
+        throw new SearchException("Search is not indexed yet: " + query.getQueryString() + " by " + searchProvider);
     }
 
     public static class ParseResult {
