@@ -77,6 +77,14 @@ public class Issue {
         parent.subTasks.add(this);
     }
 
+    public void addComponent(ProjectComponent component) {
+        components.add(component);
+    }
+
+    public void addFixVersion(Version fixVersion) {
+        fixVersions.add(fixVersion);
+    }
+
     public void setCustomFieldValue(CustomField customField, Object value) {
         customFieldValues.put(customField.getIdAsLong(), value);
     }

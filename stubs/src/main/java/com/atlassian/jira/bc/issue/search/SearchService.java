@@ -1,4 +1,4 @@
-// Stand-in for Atlassian's com.atlassian.jira.bc.issue.search.SearchService: parses and runs a simple JQL query.
+// Stand-in for Atlassian's com.atlassian.jira.bc.issue.search.SearchService: parses a one-clause JQL query and runs a query a page at a time.
 package com.atlassian.jira.bc.issue.search;
 
 import com.atlassian.jira.issue.search.SearchException;
@@ -8,6 +8,8 @@ import com.atlassian.jira.user.ApplicationUser;
 import com.atlassian.jira.web.bean.PagerFilter;
 import com.atlassian.query.Query;
 
+import java.util.Collections;
+
 public class SearchService {
     private final SearchProvider searchProvider;
 
@@ -15,12 +17,21 @@ public class SearchService {
         this.searchProvider = searchProvider;
     }
 
+    /**
+     * Reads one `name = value` clause; a whole number is a number, another value a string (its quotes dropped).
+     */
     public ParseResult parseQuery(ApplicationUser user, String jql) {
-        return new ParseResult(() -> jql);
+        String[] nameAndValue = jql.split("=", 2);
+        if (nameAndValue.length < 2) {
+            throw new IllegalArgumentException("Not a 'name = value' clause: " + jql);
+        }
+        String value = nameAndValue[1].trim();
+        Object parsed = value.matches("-?\\d+") ? (Object) Long.valueOf(value) : value.replaceAll("^\"|\"$", "");
+        return new ParseResult(new Query(nameAndValue[0].trim(), "=", Collections.singletonList(parsed)));
     }
 
     public SearchResults search(ApplicationUser user, Query query, PagerFilter pager) throws SearchException {
-        throw new SearchException("Search is not indexed yet: " + query.getQueryString() + " by " + searchProvider);
+        return searchProvider.search(query, user, pager);
     }
 
     public static class ParseResult {
