@@ -1,21 +1,25 @@
 package com.pridedor.platform.jira.issue.internal.repository;
 
-import static java.util.Arrays.asList;
-import static java.util.Collections.emptyList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
 import com.atlassian.activeobjects.external.ActiveObjects;
 import com.atlassian.cache.CacheManager;
+import com.atlassian.jira.issue.IssueManager;
+import com.atlassian.jira.issue.MutableIssue;
+import com.atlassian.jira.project.Project;
 import com.pridedor.platform.jira.cache.JiraObjectCacheFactory;
 import com.pridedor.platform.jira.issue.InternalIssueFinderP2;
+import com.pridedor.platform.jira.issue.IssueRepositoryP2;
 import com.pridedor.platform.jira.issue.internal.service.InternalIssueManagerP2Cache;
 
 import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import static java.util.Arrays.asList;
+import static java.util.Collections.emptyList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Internal issues as the plug-in wires them: finder over the caching manager over the ActiveObjects repository. */
 public class InternalIssuesTest {
@@ -43,6 +47,9 @@ public class InternalIssuesTest {
         assertEquals(asList(30L, 10L, 20L), repository.getInternalIssueIds());
         assertTrue(finder.isInternalIssue(10L));
         assertFalse(finder.isInternalIssue(40L));
+
+        MutableIssue issue = new MutableIssue(10L, "TP-1", new Project(1L, "TP", "Tempo", null, null), "Internal work");
+        assertTrue(new IssueRepositoryP2(new IssueManager(issue), null, finder, null).getIssueObject("TP-1").isInternalIssue());
     }
 
     @Test
