@@ -1,11 +1,11 @@
 // Stand-in for Atlassian's com.atlassian.cache.Cache: a Guava cache, loading missing entries when it has a loader.
 package com.atlassian.cache;
 
-import java.util.ArrayList;
-import java.util.Collection;
-
 import com.google.common.cache.CacheLoader.InvalidCacheLoadException;
 import com.google.common.cache.LoadingCache;
+
+import java.util.ArrayList;
+import java.util.Collection;
 
 public class Cache<K, V> {
     private final com.google.common.cache.Cache<K, V> cache;

@@ -1,9 +1,9 @@
 // Stand-in for Atlassian's com.atlassian.cache.CacheSettings: expiry after access and maximum entries, null when not set.
 package com.atlassian.cache;
 
-import java.util.concurrent.TimeUnit;
-
 import com.google.common.cache.CacheBuilder;
+
+import java.util.concurrent.TimeUnit;
 
 public class CacheSettings {
     private final Long expireAfterAccessMillis;
