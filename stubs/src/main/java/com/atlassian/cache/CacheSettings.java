@@ -18,10 +18,6 @@ public class CacheSettings {
         return expireAfterAccessMillis;
     }
 
-    public Integer getMaxEntries() {
-        return maxEntries;
-    }
-
     CacheBuilder<Object, Object> toCacheBuilder() {
         CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
         if (expireAfterAccessMillis != null) {

@@ -19,10 +19,6 @@ public final class Option<T> {
         return (Option<T>) NONE;
     }
 
-    public boolean isDefined() {
-        return value != null;
-    }
-
     public T getOrNull() {
         return value;
     }
