@@ -155,7 +155,9 @@ public class ExampleHost {
         i18n.addText(Locale.ENGLISH, "tempo.greeting", "Hello {0}");
         JiraAuthenticationContext auth = new JiraAuthenticationContext(i18n, Locale.ENGLISH);
         auth.setLoggedInUser(anna, Locale.ENGLISH);
-        ComponentAccessor.register(TimeZoneManager.class, new TimeZoneManager(TimeZone.getTimeZone("Europe/Oslo")));
+        TimeZoneManager timeZones = new TimeZoneManager();
+        timeZones.setTimeZone(anna, TimeZone.getTimeZone("Europe/Oslo"));
+        ComponentAccessor.register(TimeZoneManager.class, timeZones);
 
         ProjectCategory category = new ProjectCategory(10L, "Internal");
         Project platform = new Project(10000L, "TP", "Tempo Platform", "The platform layer", category);

@@ -11,8 +11,7 @@ public class ResourceUtils {
 
     public static String loadResourceAsString(String pathInClasspath) {
         Resource resource = new ClassPathResource(pathInClasspath);
-        try {
-            InputStream resourceInputStream = resource.getInputStream();
+        try (InputStream resourceInputStream = resource.getInputStream()) {
             return IOUtils.toString(resourceInputStream);
         } catch (IOException e) {
             throw new RuntimeException(e);

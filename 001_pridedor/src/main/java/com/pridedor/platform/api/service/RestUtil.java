@@ -47,7 +47,7 @@ public class RestUtil {
 
     public static Response error(I18nResources resources, Response.Status status, String msg) {
         ErrorCollection errors = new SimpleErrorCollectionSerializerFix();
-        errors.addErrorMessage(msg);
+        errors.addErrorMessage(resources == null ? msg : resources.getText(msg));
         return createErrorResponse(errors, status);
     }
 

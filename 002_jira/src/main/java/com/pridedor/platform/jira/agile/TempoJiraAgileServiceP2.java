@@ -75,7 +75,12 @@ public class TempoJiraAgileServiceP2 implements TempoJiraAgileService
 
     @Nullable
     public String getSprintName(int sprintId) {
-        return sprintNameCache.get(sprintId) != null ? sprintNameCache.get(sprintId).getValue() : null;
+        String sprintName = sprintNameCache.get(sprintId) != null ? sprintNameCache.get(sprintId).getValue() : null;
+        if (sprintName == null) {
+            // the current user may just not see the sprint's issues: keep no null name for the other users
+            sprintNameCache.remove(sprintId);
+        }
+        return sprintName;
     }
 
     @Override

@@ -68,8 +68,8 @@ public class JiraTempoUser implements TempoUser {
 
     public TimeZone getTimeZone() {
         TimeZoneManager timeZoneManager = ComponentAccessor.getComponent(TimeZoneManager.class);
-        TimeZone loggedInUserTimeZone = timeZoneManager.getLoggedInUserTimeZone();
-        return loggedInUserTimeZone != null ? loggedInUserTimeZone : TimeZone.getDefault();
+        TimeZone userTimeZone = timeZoneManager.getTimeZoneforUser(applicationUser);
+        return userTimeZone != null ? userTimeZone : TimeZone.getDefault();
     }
 
     public void setI18nResources(JiraI18nResources i18nResources) {

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.atlassian.plugin.PluginAccessor;
+import com.google.common.collect.ImmutableMap;
 import com.pridedor.platform.jira.issue.IssueHost;
+
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -35,5 +38,13 @@ public class TempoJiraAgileServiceTest {
     public void sprintNameIsNullForSprintWithoutIssuesOrWithoutSprintField() {
         assertNull(host.agile(agilePlugin, host.sprint).getSprintName(3));
         assertNull(host.agile(agilePlugin, host.epicLink).getSprintName(2));
+    }
+
+    @Test
+    public void sprintNameNotFoundIsNotKept() {
+        TempoJiraAgileServiceP2 agile = host.agile(agilePlugin, host.sprint);
+        assertNull(agile.getSprintName(3));
+        host.b2.setCustomFieldValue(host.sprint, Collections.singletonList(ImmutableMap.of("id", 3, "name", "S3")));
+        assertEquals("S3", agile.getSprintName(3));
     }
 }

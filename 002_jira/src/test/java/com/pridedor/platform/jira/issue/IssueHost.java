@@ -41,7 +41,7 @@ public class IssueHost {
     private final Project a = new Project(10000L, "A", "A", null, null);
     private final Project b = new Project(10001L, "B", "B", null, null);
     final MutableIssue a1 = issue(1L, "A-1", a), a2 = issue(2L, "A-2", a), a3 = issue(3L, "A-3", a);
-    final MutableIssue b1 = issue(4L, "B-1", b), b2 = issue(5L, "B-2", b);
+    public final MutableIssue b1 = issue(4L, "B-1", b), b2 = issue(5L, "B-2", b);
     private final IssueManager issueManager = new IssueManager(a1, a2, a3, b1, b2);
     private final SearchProvider searchProvider = new SearchProvider(issueManager, new SearchRequest(500L, "B", null, null,
             JqlQueryBuilder.newClauseBuilder().addStringCondition("project", Collections.singleton("B")).buildQuery(), null));

@@ -118,9 +118,10 @@ public class JiraUsersTest {
         assertEquals("k1", user.getKey());
         assertEquals(Locale.FRENCH, user.getLocale());
         assertEquals("k1", new JiraUserContext(auth).currentUserKey());
-        ComponentAccessor.register(TimeZoneManager.class, new TimeZoneManager(TimeZone.getTimeZone("Asia/Tokyo")));
-        assertEquals("Asia/Tokyo", user.getTimeZone().getID());
-        ComponentAccessor.register(TimeZoneManager.class, new TimeZoneManager(null));
+        TimeZoneManager timeZones = new TimeZoneManager();
+        timeZones.setTimeZone(bob, TimeZone.getTimeZone("Asia/Tokyo"));
+        ComponentAccessor.register(TimeZoneManager.class, timeZones);
+        assertEquals("Asia/Tokyo", users.getUserByKey("k2").getTimeZone().getID());
         assertEquals(TimeZone.getDefault(), user.getTimeZone());
     }
 
