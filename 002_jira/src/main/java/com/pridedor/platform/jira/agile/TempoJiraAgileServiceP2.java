@@ -75,7 +75,8 @@ public class TempoJiraAgileServiceP2 implements TempoJiraAgileService
 
     @Nullable
     public String getSprintName(int sprintId) {
-        String sprintName = sprintNameCache.get(sprintId) != null ? sprintNameCache.get(sprintId).getValue() : null;
+        CacheObject<String> cachedSprintName = sprintNameCache.get(sprintId);
+        String sprintName = cachedSprintName != null ? cachedSprintName.getValue() : null;
         if (sprintName == null) {
             // the current user may just not see the sprint's issues: keep no null name for the other users
             sprintNameCache.remove(sprintId);
