@@ -15,13 +15,13 @@ public class JiraValueCache<TValue>  implements ValueCache<TValue>  {
     public JiraValueCache(CacheManager cacheManager, Class consumer, String cacheName, ObjectCache.ValueLoader<TValue> loader)
     {
         this.loader = loader;
-        this.cache = cacheManager.getCachedReference(consumer, cacheName, new ClassLoaderProxy());
+        this.cache = cacheManager.getCachedReference(consumer, cacheName, new ValueLoaderProxy());
     }
 
     public JiraValueCache(CacheManager cacheManager, Class consumer, String cacheName, ObjectCache.ValueLoader<TValue> loader, CacheSettings cacheSettings)
     {
         this.loader = loader;
-        this.cache = cacheManager.getCachedReference(consumer, cacheName, new ClassLoaderProxy(), cacheSettings);
+        this.cache = cacheManager.getCachedReference(consumer, cacheName, new ValueLoaderProxy(), cacheSettings);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class JiraValueCache<TValue>  implements ValueCache<TValue>  {
     }
 
 
-    class ClassLoaderProxy implements Supplier<TValue> {
+    class ValueLoaderProxy implements Supplier<TValue> {
         public TValue get() {
             return loader.get();
         }
