@@ -6,7 +6,6 @@ import com.google.common.collect.Maps;
 import com.pridedor.platform.api.issue.IssueSearchField;
 import com.pridedor.platform.api.issue.SearchResultIssue;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +27,7 @@ public class IssueFieldsCollector extends FieldableDocumentHitCollector {
     }
 
     protected FieldSelector getFieldSelector() {
-        return (FieldSelector & Serializable) fieldName -> {
+        return fieldName -> {
             if (translatedFields.values().contains(fieldName)) {
                 return FieldSelectorResult.LOAD;
             }

@@ -3,7 +3,6 @@ package com.pridedor.platform.jira.issue;
 import com.atlassian.jira.issue.statistics.util.FieldableDocumentHitCollector;
 import com.google.common.collect.Sets;
 
-import java.io.Serializable;
 import java.util.Set;
 
 import org.apache.lucene.document.Document;
@@ -17,7 +16,7 @@ public class IssueIdCollector extends FieldableDocumentHitCollector {
     private final Set<Long> issueIds = Sets.newHashSet();
 
     protected FieldSelector getFieldSelector() {
-        return (FieldSelector & Serializable) fieldName -> {
+        return fieldName -> {
             if (fieldName.equals("issue_id")) {
                 return FieldSelectorResult.LOAD_AND_BREAK;
             }
