@@ -30,7 +30,7 @@ public class JiraAuthenticatedUserContext implements UserAuthenticationContext {
         JiraTempoUser jiraTempoUser = new JiraTempoUser(loggedInUser);
         jiraTempoUser.setI18nResources(new JiraI18nResources(jiraAuthenticationContext.getI18nHelper()));
         jiraTempoUser.setLocale(jiraAuthenticationContext.getLocale());
-        return Optional.of((TempoUser) jiraTempoUser);
+        return Optional.of(jiraTempoUser);
     }
 
 }
